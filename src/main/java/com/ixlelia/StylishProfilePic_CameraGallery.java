@@ -77,13 +77,13 @@ public class StylishProfilePic_CameraGallery extends Activity {
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        fileUri = savedInstanceState.getParcelable("file_uri");
+        selectedImage = savedInstanceState.getParcelable("file_uri");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("file_uri", fileUri);
+        outState.putParcelable("file_uri", selectedImage);
 
     }
 
