@@ -1,5 +1,6 @@
 package com.ixlelia;
 
+import static com.ixlelia.ScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,8 +128,7 @@ public class PhotosTest {
     @Test
     public void galleryPickWithDataOpensCroppingAndWithoutDataNothing() throws IOException {
         File picked = jpeg(new File(storage, "picked.jpg"), 40, 30);
-        StylishProfilePic_CameraGallery screen =
-                Robolectric.buildActivity(StylishProfilePic_CameraGallery.class).setup().get();
+        StylishProfilePic_CameraGallery screen = open(StylishProfilePic_CameraGallery.class);
         screen.findViewById(R.id.gallery_btn_id).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -150,7 +150,7 @@ public class PhotosTest {
             photo.setPixel(39, y, Color.RED);
         }
         StylishProfilePic_CameraGallery.photo = photo;
-        StylishProfilePic_Cropping crop = Robolectric.buildActivity(StylishProfilePic_Cropping.class).setup().get();
+        StylishProfilePic_Cropping crop = open(StylishProfilePic_Cropping.class);
         crop.findViewById(R.id.crop_save).performClick();
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
@@ -161,7 +161,7 @@ public class PhotosTest {
         assertEquals(".StylishProfilePic_SavedPhotos", next(crop));
 
         StylishProfilePic_CameraGallery.photo = null;
-        crop = Robolectric.buildActivity(StylishProfilePic_Cropping.class).setup().get();
+        crop = open(StylishProfilePic_Cropping.class);
         assertTrue(crop.isFinishing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, folder.listFiles().length);
@@ -172,7 +172,7 @@ public class PhotosTest {
         jpeg(new File(folder, "a.jpg"), 40, 30);
         jpeg(new File(folder, "b.jpg"), 20, 10);
         File second = folder.listFiles()[1];
-        StylishProfilePic_SavedPhotos saved = Robolectric.buildActivity(StylishProfilePic_SavedPhotos.class).setup().get();
+        StylishProfilePic_SavedPhotos saved = open(StylishProfilePic_SavedPhotos.class);
         GridView grid = saved.findViewById(R.id.saved_grid);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
@@ -189,15 +189,14 @@ public class PhotosTest {
 
     @Test
     public void absentFolderGivesAnEmptyGrid() {
-        StylishProfilePic_SavedPhotos saved = Robolectric.buildActivity(StylishProfilePic_SavedPhotos.class).setup().get();
+        StylishProfilePic_SavedPhotos saved = open(StylishProfilePic_SavedPhotos.class);
         assertEquals(0, ((GridView) saved.findViewById(R.id.saved_grid)).getAdapter().getCount());
     }
 
     @Test
     public void displayImageSharesAndDeletes() throws IOException {
         File shown = jpeg(new File(folder, "a.jpg"), 40, 30);
-        StylishProfilePic_DisplayImage display =
-                Robolectric.buildActivity(StylishProfilePic_DisplayImage.class).setup().get();
+        StylishProfilePic_DisplayImage display = open(StylishProfilePic_DisplayImage.class);
         assertEquals(1, ((LinearLayout) display.findViewById(R.id.admob)).getChildCount());
         display.findViewById(R.id.share).performClick();
         assertTrue(new File(storage, "temp.jpg").length() > 0);
