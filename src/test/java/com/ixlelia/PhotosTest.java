@@ -1,5 +1,6 @@
 package com.ixlelia;
 
+import static com.ixlelia.ScreensTest.next;
 import static com.ixlelia.ScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,11 +91,6 @@ public class PhotosTest {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
-    }
-
-    static String next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getShortClassName();
     }
 
     static void assertHalfSizePhotoThenCropping(Activity activity) {
