@@ -123,7 +123,7 @@ public class StylishProfilePic_CameraGallery extends Activity {
 
     /**
      * Maps a content Uri to a file path through the DATA column. A file Uri, like the camera's,
-     * gives a null cursor, so its own path is returned.
+     * gives a null cursor, so its own path is returned. Null means that there is no path.
      */
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null,
@@ -131,10 +131,10 @@ public class StylishProfilePic_CameraGallery extends Activity {
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            // The index is -1 when the provider has no DATA column.
+            // The index is -1 when the provider has no DATA column. That, or an empty cursor, gives
+            // a null path.
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String x=cursor.getString(index);
+            String x = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
             cursor.close();
             return x;
         }

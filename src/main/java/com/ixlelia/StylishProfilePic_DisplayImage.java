@@ -72,6 +72,10 @@ public class StylishProfilePic_DisplayImage extends Activity {
             @SuppressLint("SdCardPath")
             @Override
             public void onClick(View v) {
+                if (bit == null) {
+                    Toast.makeText(getApplicationContext(), "The picture could not be read", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -84,8 +88,11 @@ public class StylishProfilePic_DisplayImage extends Activity {
                     f.createNewFile();
                     fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "The picture could not be shared", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
                 share.putExtra(Intent.EXTRA_TEXT, "Stylish Profile Pic\n https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());

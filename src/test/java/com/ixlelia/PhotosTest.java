@@ -14,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,6 +29,7 @@ import android.widget.LinearLayout;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** Camera and gallery picks, cropping, the saved-photos grid and one picture's share and delete. */
@@ -46,9 +49,12 @@ public class PhotosTest {
 
     /**
      * Android hands a file:// EXTRA_OUTPUT of an app targeting SDK < 30 to the media scanner, which
-     * the host lacks: this one gives the scanned file's own Uri back.
+     * the host lacks: this one gives the scanned file's own Uri back. Its query has one column, named
+     * by the Uri's last segment, and a row unless that is _data; the last cursor is kept.
      */
     public static class MediaScanner extends ContentProvider {
+        static MatrixCursor cursor;
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle scanned = new Bundle();
@@ -63,7 +69,11 @@ public class PhotosTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            cursor = new MatrixCursor(new String[] {uri.getLastPathSegment()});
+            if (!uri.getLastPathSegment().equals(MediaStore.Images.ImageColumns.DATA)) {
+                cursor.addRow(new Object[] {"1"});
+            }
+            return cursor;
         }
 
         @Override
@@ -138,6 +148,23 @@ public class PhotosTest {
     }
 
     @Test
+    public void galleryPickWithoutAPathGivesNoPhoto() {
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        for (String column : new String[] {"_id", MediaStore.Images.ImageColumns.DATA}) {
+            StylishProfilePic_CameraGallery screen = open(StylishProfilePic_CameraGallery.class);
+            screen.findViewById(R.id.gallery_btn_id).performClick();
+            Intent pick = shadowOf(screen).getNextStartedActivity();
+            StylishProfilePic_CameraGallery.photo = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/" + column)));
+            assertNull(StylishProfilePic_CameraGallery.photo);
+            assertTrue(MediaScanner.cursor.isClosed());
+            assertEquals(".StylishProfilePic_Cropping", next(screen));
+        }
+    }
+
+    @Test
     public void croppingSavesTheCentredSquareOrLeavesWithoutPhoto() throws IOException {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
@@ -204,5 +231,12 @@ public class PhotosTest {
         display.findViewById(R.id.delete).performClick();
         assertFalse(shown.exists());
         assertEquals(".StylishProfilePic_SavedPhotos", next(display));
+
+        Files.write(shown.toPath(), new byte[] {1, 2, 3});
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        display = open(StylishProfilePic_DisplayImage.class);
+        display.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(display).getNextStartedActivity());
+        assertEquals("The picture could not be read", ShadowToast.getTextOfLatestToast());
     }
 }
