@@ -39,19 +39,19 @@ public class StylishProfilePic_CameraGallery extends Activity {
         adClass.StartAppAds(StylishProfilePic_CameraGallery.this);
         setContentView(R.layout.pic_cameragallery);
         if(AppStatus.getInstance(this).isOnline()) {
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.ad1);
+            LinearLayout layout1 = findViewById(R.id.ad1);
             // Each layout_strip call replaces adClass's layout, so each banner call must follow
             // its own strip: AdMobBanner1 goes into ad1, RevMobBanner into ad2.
             LinearLayout strip = adClass.layout_strip(StylishProfilePic_CameraGallery.this);
             layout1.addView(strip);
             adClass.AdMobBanner1(StylishProfilePic_CameraGallery.this);
 
-            LinearLayout layout2 = (LinearLayout) findViewById(R.id.ad2);
+            LinearLayout layout2 = findViewById(R.id.ad2);
             strip = adClass.layout_strip(StylishProfilePic_CameraGallery.this);
             layout2.addView(strip);
             adClass.RevMobBanner(StylishProfilePic_CameraGallery.this);
         }
-        fetchedImage = (ImageView) findViewById(R.id.image_home);
+        fetchedImage = findViewById(R.id.image_home);
         findViewById(R.id.camera_btn_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

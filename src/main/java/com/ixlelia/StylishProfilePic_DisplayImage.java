@@ -40,7 +40,7 @@ public class StylishProfilePic_DisplayImage extends Activity {
         adClass.StartAppAds(StylishProfilePic_DisplayImage.this);
         setContentView(R.layout.pic_displayimage);
         if(AppStatus.getInstance(this).isOnline()) {
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.admob);
+            LinearLayout layout1 = findViewById(R.id.admob);
             LinearLayout strip = null;
             strip = adClass.layout_strip(StylishProfilePic_DisplayImage.this);
             layout1.addView(strip);
@@ -49,13 +49,13 @@ public class StylishProfilePic_DisplayImage extends Activity {
         file = new File(
                 Environment.getExternalStorageDirectory(),
                 "Stylish_Profile_Pic");
-        share = (AppCompatButton) findViewById(R.id.share);
-        delete = (AppCompatButton) findViewById(R.id.delete);
+        share = findViewById(R.id.share);
+        delete = findViewById(R.id.delete);
         Intent intent = getIntent();
         // POS indexes the listFiles order and defaults to 0. It must lie inside the folder
         // listing, or the array access below throws.
         position = intent.getIntExtra("POS", 0);
-        imageview = (ImageView) findViewById(R.id.shareImage);
+        imageview = findViewById(R.id.shareImage);
         if (file.isDirectory()) {
             listFile = file.listFiles();
             // Only the entry at position is filled. pos keeps that index for the delete handler.

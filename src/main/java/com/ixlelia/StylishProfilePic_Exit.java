@@ -37,7 +37,7 @@ public class StylishProfilePic_Exit extends Activity {
             ShowDailog();
         }
         if(AppStatus.getInstance(this).isOnline()) {
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.Ad);
+            LinearLayout layout1 = findViewById(R.id.Ad);
             LinearLayout strip = adClass.layout_strip(StylishProfilePic_Exit.this);
             layout1.addView(strip);
             adClass.AdMobBanner1(StylishProfilePic_Exit.this);
@@ -48,13 +48,13 @@ public class StylishProfilePic_Exit extends Activity {
             String Tag="F2D";
             Activity activity=StylishProfilePic_Exit.this;
             mobMatrixAppWall.MobMatrixAppWall(activity,Tag);
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            LinearLayout layout1 = findViewById(R.id.recyclerView_layout);
             LinearLayout strip = mobMatrixAppWall.layout_recycle(StylishProfilePic_Exit.this);
             layout1.addView(strip);
         }
         else
         {
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            LinearLayout layout1 = findViewById(R.id.recyclerView_layout);
             layout1.setVisibility(View.GONE);
         }
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
@@ -96,8 +96,8 @@ public class StylishProfilePic_Exit extends Activity {
 
         dialog.setContentView(R.layout.rate_dialog);
 
-        Button YesButton = (Button) dialog.findViewById(R.id.yes_button_onnet);
-        Button NoButton = (Button) dialog.findViewById(R.id.no_button_onnet);
+        Button YesButton = dialog.findViewById(R.id.yes_button_onnet);
+        Button NoButton = dialog.findViewById(R.id.no_button_onnet);
         YesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

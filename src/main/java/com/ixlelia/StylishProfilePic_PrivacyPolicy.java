@@ -9,7 +9,7 @@ public class StylishProfilePic_PrivacyPolicy extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pic_privacypolicy);
-        WebView w=(WebView)findViewById(R.id.webview);
+        WebView w=findViewById(R.id.webview);
         w.loadUrl("https://privacy-policy.example/");
     }
 

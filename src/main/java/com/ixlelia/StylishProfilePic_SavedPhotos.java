@@ -23,7 +23,7 @@ public class StylishProfilePic_SavedPhotos extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pic_savedphotos);
         File[] listFile = new File(Environment.getExternalStorageDirectory(), "Stylish_Profile_Pic").listFiles();
-        GridView grid = (GridView) findViewById(R.id.saved_grid);
+        GridView grid = findViewById(R.id.saved_grid);
         grid.setAdapter(new ArrayAdapter<File>(this, 0, listFile == null ? new File[0] : listFile) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

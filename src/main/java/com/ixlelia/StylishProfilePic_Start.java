@@ -26,13 +26,13 @@ public class StylishProfilePic_Start extends Activity {
             String Tag="TAT";
             Activity activity=StylishProfilePic_Start.this;
             mobMatrixAppWall.MobMatrixAppWall(activity,Tag);
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            LinearLayout layout1 = findViewById(R.id.recyclerView_layout);
             LinearLayout strip = mobMatrixAppWall.layout_recycle(StylishProfilePic_Start.this);
             layout1.addView(strip);
         }
         else
         {
-            LinearLayout layout1 = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            LinearLayout layout1 = findViewById(R.id.recyclerView_layout);
             layout1.setVisibility(View.GONE);
         }
         // INVISIBLE keeps the hidden view's space, so the heading and the offline notice swap
