@@ -182,8 +182,7 @@ public class AdClass {
     public int sharedPreferenceReturning(Activity activity,String s){
         SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
         // An absent key returns 0, so it can't be told apart from a stored 0.
-        int a=pref.getInt(s, 0);
-        return a;
+        return pref.getInt(s, 0);
     }
 
 }

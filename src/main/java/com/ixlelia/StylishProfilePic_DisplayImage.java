@@ -41,8 +41,7 @@ public class StylishProfilePic_DisplayImage extends Activity {
         setContentView(R.layout.pic_displayimage);
         if(AppStatus.getInstance(this).isOnline()) {
             LinearLayout layout1 = findViewById(R.id.admob);
-            LinearLayout strip = null;
-            strip = adClass.layout_strip(StylishProfilePic_DisplayImage.this);
+            LinearLayout strip = adClass.layout_strip(StylishProfilePic_DisplayImage.this);
             layout1.addView(strip);
             adClass.AdMobBanner(StylishProfilePic_DisplayImage.this);
         }

@@ -45,9 +45,7 @@ public class StylishProfilePic_Exit extends Activity {
         if(AppStatus.getInstance(this).isOnline())
         {
             MobMatrixAppWall mobMatrixAppWall=new MobMatrixAppWall();
-            String Tag="F2D";
-            Activity activity=StylishProfilePic_Exit.this;
-            mobMatrixAppWall.MobMatrixAppWall(activity,Tag);
+            mobMatrixAppWall.MobMatrixAppWall(StylishProfilePic_Exit.this,"F2D");
             LinearLayout layout1 = findViewById(R.id.recyclerView_layout);
             LinearLayout strip = mobMatrixAppWall.layout_recycle(StylishProfilePic_Exit.this);
             layout1.addView(strip);

@@ -23,9 +23,7 @@ public class StylishProfilePic_Start extends Activity {
         if(AppStatus.getInstance(this).isOnline())
         {
             MobMatrixAppWall mobMatrixAppWall=new MobMatrixAppWall();
-            String Tag="TAT";
-            Activity activity=StylishProfilePic_Start.this;
-            mobMatrixAppWall.MobMatrixAppWall(activity,Tag);
+            mobMatrixAppWall.MobMatrixAppWall(StylishProfilePic_Start.this,"TAT");
             LinearLayout layout1 = findViewById(R.id.recyclerView_layout);
             LinearLayout strip = mobMatrixAppWall.layout_recycle(StylishProfilePic_Start.this);
             layout1.addView(strip);
