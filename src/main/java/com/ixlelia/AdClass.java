@@ -173,14 +173,14 @@ public class AdClass {
      * Writes to the "MyPref" file in private mode. commit writes before returning.
      */
     public void sharedPrefepenceAcepting(Activity activity,int value,String s){
-        SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putInt(s, value);
         editor.commit();
     }
 
     public int sharedPreferenceReturning(Activity activity,String s){
-        SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // An absent key returns 0, so it can't be told apart from a stored 0.
         return pref.getInt(s, 0);
     }
