@@ -134,9 +134,9 @@ public class StylishProfilePic_CameraGallery extends Activity {
             // The index is -1 when the provider has no DATA column. That, or an empty cursor, gives
             // a null path.
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String x = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
+            String path = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
             cursor.close();
-            return x;
+            return path;
         }
     }
 

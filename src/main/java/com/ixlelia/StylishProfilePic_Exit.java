@@ -21,7 +21,7 @@ import com.mobmatrix.mobmatrixappwall.AppWall.MobMatrixAppWall;
  */
 public class StylishProfilePic_Exit extends Activity {
     SharedPreferences pref;
-    boolean isfirest = true;
+    boolean isFirst = true;
     Dialog dialog;
     AdClass adClass=new AdClass();
 
@@ -32,9 +32,9 @@ public class StylishProfilePic_Exit extends Activity {
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         // "RATEME" stays true until Yes is tapped in the rate dialog. No keeps the prompt on every
         // visit.
-        isfirest = pref.getBoolean("RATEME", true);
-        if(isfirest){
-            ShowDailog();
+        isFirst = pref.getBoolean("RATEME", true);
+        if(isFirst){
+            ShowDialog();
         }
         if(AppStatus.getInstance(this).isOnline()) {
             LinearLayout layout1 = findViewById(R.id.Ad);
@@ -85,7 +85,7 @@ public class StylishProfilePic_Exit extends Activity {
     public void onBackPressed() {
     }
 
-    public void ShowDailog() {
+    public void ShowDialog() {
         // Full-screen, untitled and transparent, so only rate_dialog's own views show.
         dialog = new Dialog(StylishProfilePic_Exit.this, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
